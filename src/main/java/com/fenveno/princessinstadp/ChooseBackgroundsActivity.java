@@ -198,6 +198,9 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
      */
     public void loadAdMobRectangle(final LinearLayout llBannerAds) {
         llBannerAds.removeAllViews();
+        if (adView != null) {
+            adView.c();
+        }
         adView = new AdView(this);
         adView.setAdSize(AdSize.e);
         adView.setAdUnitId(Global.adConfig.getAdmobUnitId());
@@ -242,6 +245,9 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
      */
     public void loadAdMobBanner(final LinearLayout llBannerAds) {
         llBannerAds.removeAllViews();
+        if (adView != null) {
+            adView.c();
+        }
         adView = new AdView(this);
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId(Global.adConfig.getAdmobUnitId());
@@ -281,6 +287,9 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     public void loadFacebookBanner(final LinearLayout llBannerAds) {
         //facebook
         llBannerAds.removeAllViews();
+        if (facebookAdView != null) {
+            facebookAdView.b();
+        }
         facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbBannerId(), com.facebook.ads.AdSize.c);
         llBannerAds.addView(facebookAdView);
         facebookAdView.a();
@@ -314,6 +323,9 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     public void loadFacebookRectangle(final LinearLayout llBannerAds) {
         //facebook
         llBannerAds.removeAllViews();
+        if (facebookAdView != null) {
+            facebookAdView.b();
+        }
         facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbMrectId(), com.facebook.ads.AdSize.e);
         // Convert dp to pixels
         float density = getResources().getDisplayMetrics().density;

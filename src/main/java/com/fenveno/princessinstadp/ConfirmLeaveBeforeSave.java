@@ -136,6 +136,9 @@ public class ConfirmLeaveBeforeSave extends Activity {
      */
     public void loadAdMobBanner(final LinearLayout llBannerAds) {
         llBannerAds.removeAllViews();
+        if (adView != null) {
+            adView.c();
+        }
         adView = new AdView(this);
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId(Global.adConfig.getAdmobUnitId());
@@ -174,6 +177,9 @@ public class ConfirmLeaveBeforeSave extends Activity {
     public void loadFacebookBanner(final LinearLayout llBannerAds) {
         //facebook
         llBannerAds.removeAllViews();
+        if (facebookAdView != null) {
+            facebookAdView.b();
+        }
         facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbBannerId(), com.facebook.ads.AdSize.c);
         llBannerAds.addView(facebookAdView);
         facebookAdView.a();

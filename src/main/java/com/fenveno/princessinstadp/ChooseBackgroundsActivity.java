@@ -34,7 +34,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
     private AdView adView = null;
-    private com.google.android.gms.ads.h interstitialAd = null;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd = null;
     private com.facebook.ads.AdView facebookAdView = null;
     private com.facebook.ads.j facebookInterstitial = null;
     Intent intent = null;
@@ -152,7 +152,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         if (startAppAd != null) {
             startAppAd.onPause();
@@ -164,7 +164,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         if (startAppAd != null) {
             startAppAd.onResume();
@@ -178,7 +178,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (facebookAdView != null) {
             facebookAdView.b();
@@ -199,10 +199,10 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     public void loadAdMobRectangle(final LinearLayout llBannerAds) {
         llBannerAds.removeAllViews();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         adView = new AdView(this);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(Global.adConfig.getAdmobUnitId());
         AdRequest adRequest = new AdRequest.Builder().build();
         // Convert dp to pixels
@@ -215,19 +215,19 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
         // On failure this falls back through the rectangle rotation, not the banner one.
         adView.setAdListener(new AdListener() {
                                    @Override
-                                   public void a() {
+                                   public void onAdClosed() {
                                    }
 
                                    @Override
-                                   public void b() {
+                                   public void onAdLeftApplication() {
                                    }
 
                                    @Override
-                                   public void c() {
+                                   public void onAdOpened() {
                                    }
 
                                    @Override
-                                   public void d() {
+                                   public void onAdLoaded() {
                                    }
 
                                    @Override
@@ -246,29 +246,29 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     public void loadAdMobBanner(final LinearLayout llBannerAds) {
         llBannerAds.removeAllViews();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Global.adConfig.getAdmobUnitId());
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         llBannerAds.addView(adView);
         adView.setAdListener(new AdListener() {
                                  @Override
-                                 public void a() {
+                                 public void onAdClosed() {
                                  }
 
                                  @Override
-                                 public void b() {
+                                 public void onAdLeftApplication() {
                                  }
 
                                  @Override
-                                 public void c() {
+                                 public void onAdOpened() {
                                  }
 
                                  @Override
-                                 public void d() {
+                                 public void onAdLoaded() {
                                  }
 
                                  @Override

@@ -25,7 +25,7 @@ public class ConfirmLeaveBeforeSave extends Activity {
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
     private AdView adView = null;
-    private com.google.android.gms.ads.h interstitialAd = null;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd = null;
     private com.facebook.ads.AdView facebookAdView = null;
     private com.facebook.ads.j facebookInterstitial = null;
     Intent intent = null;
@@ -93,7 +93,7 @@ public class ConfirmLeaveBeforeSave extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         if (startAppAd != null) {
             startAppAd.onPause();
@@ -105,7 +105,7 @@ public class ConfirmLeaveBeforeSave extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         if (startAppAd != null) {
             startAppAd.onResume();
@@ -118,7 +118,7 @@ public class ConfirmLeaveBeforeSave extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (facebookAdView != null) {
             facebookAdView.b();
@@ -137,29 +137,29 @@ public class ConfirmLeaveBeforeSave extends Activity {
     public void loadAdMobBanner(final LinearLayout llBannerAds) {
         llBannerAds.removeAllViews();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Global.adConfig.getAdmobUnitId());
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         llBannerAds.addView(adView);
         adView.setAdListener(new AdListener() {
                                  @Override
-                                 public void a() {
+                                 public void onAdClosed() {
                                  }
 
                                  @Override
-                                 public void b() {
+                                 public void onAdLeftApplication() {
                                  }
 
                                  @Override
-                                 public void c() {
+                                 public void onAdOpened() {
                                  }
 
                                  @Override
-                                 public void d() {
+                                 public void onAdLoaded() {
                                  }
 
                                  @Override

@@ -1,19 +1,19 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for AdMob's ad listener, under the names the app overrides.
+ * Stand-in for AdMob's ad listener.
  */
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for AdMob's ad sizes: e the 300x250 rectangle, g the banner.
+ * Stand-in for AdMob's ad sizes.
  */
 public class AdSize {
-    public static final AdSize e = new AdSize();
-    public static final AdSize g = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

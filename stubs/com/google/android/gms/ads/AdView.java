@@ -7,8 +7,8 @@ import android.view.View;
 
 /**
  * Stand-in for AdMob's banner view. No ad server is reachable here: a load reports a failure to the
- * listener on the main thread a second later, and no ad is ever shown. a() resume, b() pause and
- * c() destroy do nothing.
+ * listener on the main thread a second later, and no ad is ever shown. resume, pause and destroy
+ * do nothing.
  */
 public class AdView extends View {
     private AdListener adListener;
@@ -36,12 +36,12 @@ public class AdView extends View {
         }, 1000);
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

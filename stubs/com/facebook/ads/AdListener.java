@@ -1,14 +1,14 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's ad listener, under the names the app overrides.
+ * Stand-in for Facebook Audience Network's ad listener.
  */
 public interface AdListener {
     void onError(Ad ad, AdError adError);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

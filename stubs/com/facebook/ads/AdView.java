@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for Facebook Audience Network's ad view. No ad server is reachable here: a() (load)
+ * Stand-in for Facebook Audience Network's ad view. No ad server is reachable here: loadAd
  * reports an error to the listener on the main thread a second later, and no ad is ever shown.
- * b() (destroy) does nothing.
+ * destroy does nothing.
  */
 public class AdView extends View implements Ad {
     private AdListener adListener;
@@ -21,7 +21,7 @@ public class AdView extends View implements Ad {
         this.adListener = adListener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -30,6 +30,6 @@ public class AdView extends View implements Ad {
         }, 1000);
     }
 
-    public void b() {
+    public void destroy() {
     }
 }

@@ -36,7 +36,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
     private AdView adView = null;
     private com.google.android.gms.ads.InterstitialAd interstitialAd = null;
     private com.facebook.ads.AdView facebookAdView = null;
-    private com.facebook.ads.j facebookInterstitial = null;
+    private com.facebook.ads.InterstitialAd facebookInterstitial = null;
     Intent intent = null;
     int retryCount = 0;
     Boolean adsEnabled = false;
@@ -181,11 +181,11 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
             adView.destroy();
         }
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
             facebookAdView = null;
         }
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
         super.onDestroy();
@@ -288,11 +288,11 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
         //facebook
         llBannerAds.removeAllViews();
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
         }
-        facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbBannerId(), com.facebook.ads.AdSize.c);
+        facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         llBannerAds.addView(facebookAdView);
-        facebookAdView.a();
+        facebookAdView.loadAd();
         facebookAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
@@ -300,17 +300,17 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
@@ -324,14 +324,14 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
         //facebook
         llBannerAds.removeAllViews();
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
         }
-        facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbMrectId(), com.facebook.ads.AdSize.e);
+        facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbMrectId(), com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
         // Convert dp to pixels
         float density = getResources().getDisplayMetrics().density;
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams((int) (300 * density + 0.5f), (int) (250 * density + 0.5f));
         llBannerAds.addView(facebookAdView, adParams);
-        facebookAdView.a();
+        facebookAdView.loadAd();
         facebookAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
@@ -339,17 +339,17 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

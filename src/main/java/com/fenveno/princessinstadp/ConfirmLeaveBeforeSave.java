@@ -27,7 +27,7 @@ public class ConfirmLeaveBeforeSave extends Activity {
     private AdView adView = null;
     private com.google.android.gms.ads.InterstitialAd interstitialAd = null;
     private com.facebook.ads.AdView facebookAdView = null;
-    private com.facebook.ads.j facebookInterstitial = null;
+    private com.facebook.ads.InterstitialAd facebookInterstitial = null;
     Intent intent = null;
     int retryCount = 0;
     Boolean adsEnabled = false;
@@ -121,11 +121,11 @@ public class ConfirmLeaveBeforeSave extends Activity {
             adView.destroy();
         }
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
             facebookAdView = null;
         }
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
         super.onDestroy();
@@ -178,11 +178,11 @@ public class ConfirmLeaveBeforeSave extends Activity {
         //facebook
         llBannerAds.removeAllViews();
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
         }
-        facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbBannerId(), com.facebook.ads.AdSize.c);
+        facebookAdView = new com.facebook.ads.AdView(this, Global.adConfig.getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         llBannerAds.addView(facebookAdView);
-        facebookAdView.a();
+        facebookAdView.loadAd();
         facebookAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
@@ -190,17 +190,17 @@ public class ConfirmLeaveBeforeSave extends Activity {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

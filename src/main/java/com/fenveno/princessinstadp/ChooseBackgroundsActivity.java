@@ -49,7 +49,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_view_smiley);
             networkChecker = new NetworkChecker(this);
-            LinearLayout llBannerAds = (LinearLayout) findViewById(R.id.llAds);
+            LinearLayout llBannerAds = findViewById(R.id.llAds);
             if (networkChecker.isNetworkAvailable()) {
                 loadPrimaryAd(llBannerAds);
             }
@@ -63,7 +63,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
             }
             // Each folder must hold Global.defaultItemCount images named by index. With a count of
             // 10, folder 2 and extension ".png", the cells load 2/0.png to 2/9.png.
-            GridView gridView = (GridView) findViewById(R.id.gridview);
+            GridView gridView = findViewById(R.id.gridview);
             //specify the total number of items
             adapter = new BackgroundAdapter(this, Global.defaultItemCount, position);
             //set to grid
@@ -111,7 +111,7 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.grid_item_emoji, parent, false);
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) convertView.findViewById(R.id.picture);
+                holder.imageView = convertView.findViewById(R.id.picture);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -450,9 +450,9 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
                     loadStartAppBanner(llBanner);
                     //select next in case startapp fails to load
                     Global.getAdConfigStore().bannerAdNetwork = (Global.getAdConfigStore().bannerAdNetwork == 3
-                            && Global.adConfig.isAdmobBanner() == true) ? 1 : Global.getAdConfigStore().bannerAdNetwork;
+                            && Global.adConfig.isAdmobBanner()) ? 1 : Global.getAdConfigStore().bannerAdNetwork;
                     Global.getAdConfigStore().bannerAdNetwork = (Global.getAdConfigStore().bannerAdNetwork == 3
-                            && Global.adConfig.isFbBanner() == true) ? 2 : Global.getAdConfigStore().bannerAdNetwork;
+                            && Global.adConfig.isFbBanner()) ? 2 : Global.getAdConfigStore().bannerAdNetwork;
                 }
 
 

@@ -38,7 +38,7 @@ public class ConfirmLeaveBeforeSave extends Activity {
         try {
             setContentView(R.layout.activity_confirm_leave_before_save);
             networkChecker = new NetworkChecker(this);
-            LinearLayout llBannerAds = (LinearLayout) findViewById(R.id.llAds);
+            LinearLayout llBannerAds = findViewById(R.id.llAds);
             findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -271,9 +271,9 @@ public class ConfirmLeaveBeforeSave extends Activity {
                     loadStartAppBanner(llBanner);
                     //select next in case startapp fails to load
                     Global.getAdConfigStore().bannerAdNetwork = (Global.getAdConfigStore().bannerAdNetwork == 3
-                            && Global.adConfig.isAdmobBanner() == true) ? 1 : Global.getAdConfigStore().bannerAdNetwork;
+                            && Global.adConfig.isAdmobBanner()) ? 1 : Global.getAdConfigStore().bannerAdNetwork;
                     Global.getAdConfigStore().bannerAdNetwork = (Global.getAdConfigStore().bannerAdNetwork == 3
-                            && Global.adConfig.isFbBanner() == true) ? 2 : Global.getAdConfigStore().bannerAdNetwork;
+                            && Global.adConfig.isFbBanner()) ? 2 : Global.getAdConfigStore().bannerAdNetwork;
                 }
 
 

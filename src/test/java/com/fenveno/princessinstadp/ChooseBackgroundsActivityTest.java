@@ -49,7 +49,7 @@ public class ChooseBackgroundsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    // Job 3: a grid of Global.defaultItemCount cells; a tap returns that cell's asset path.
+    // A grid of Global.defaultItemCount cells; a tap returns that cell's asset path.
     @Test
     public void tapReturnsTheCellsPath() {
         ChooseBackgroundsActivity activity = open();
@@ -61,7 +61,7 @@ public class ChooseBackgroundsActivityTest {
         assertEquals("1/3.png", shadowOf(activity).getResultIntent().getStringExtra("imgPath"));
     }
 
-    // Job 3: a cell shows its own asset (1/3.png is light blue) once Ion has loaded it. Ion starts a
+    // A cell shows its own asset (1/3.png is light blue) once Ion has loaded it. Ion starts a
     // load when the cell is drawn and hands the bitmap over on the main looper.
     @Test
     public void cellShowsItsAsset() throws Exception {
@@ -79,7 +79,7 @@ public class ChooseBackgroundsActivityTest {
         assertEquals(0xFF03A9F4, info.bitmap.getPixel(0, 0));
     }
 
-    // Job 5: the Facebook banner the index names, then AdMob's once Facebook fails.
+    // The Facebook banner the index names, then AdMob's once Facebook fails.
     @Test
     public void bannerRotatesToTheNextNetworkOnFailure() {
         Global.adConfig.setAdmobBanner(true);
@@ -106,7 +106,7 @@ public class ChooseBackgroundsActivityTest {
         assertEquals(0, ((LinearLayout) open().findViewById(R.id.llAds)).getChildCount());
     }
 
-    // Job 6: a 300x250 dp AdMob rectangle, then StartApp's after AdMob fails.
+    // A 300x250 dp AdMob rectangle, then StartApp's after AdMob fails.
     @Test
     public void rectangleRotatesToTheNextNetworkOnFailure() {
         Global.adConfig.setAdmobMrect(true);
@@ -124,7 +124,7 @@ public class ChooseBackgroundsActivityTest {
         assertEquals(1, Global.getAdConfigStore().mrecAdNetwork);
     }
 
-    // Job 6: with no rectangle enabled, the rectangle slot takes a banner.
+    // With no rectangle enabled, the rectangle slot takes a banner.
     @Test
     public void rectangleFallsBackToABanner() {
         Global.adConfig.setFbBanner(true);

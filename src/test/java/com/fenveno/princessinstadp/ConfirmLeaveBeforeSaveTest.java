@@ -30,7 +30,7 @@ public class ConfirmLeaveBeforeSaveTest {
         Global.adConfig = new AdConfig();
     }
 
-    // Job 4: OK, Cancel and back each finish with RESULT_OK and their own code.
+    // OK, Cancel and back each finish with RESULT_OK and their own code.
     @Test
     public void eachChoiceReturnsItsCode() {
         String[] codes = {"11", "12", "14"};
@@ -49,8 +49,8 @@ public class ConfirmLeaveBeforeSaveTest {
         }
     }
 
-    // Job 5 on this screen: StartApp's banner first, then AdMob's after StartApp fails; job 7: the
-    // screen pauses, resumes and destroys with its ad views in place.
+    // This screen's banner: StartApp's first, then AdMob's after StartApp fails; the screen
+    // pauses, resumes and destroys with its ad views in place.
     @Test
     public void bannerRotatesToTheNextNetworkOnFailure() {
         Global.adConfig.setAdmobBanner(true);

@@ -20,7 +20,7 @@ import utils.ResponseParser;
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTest {
 
-    // Job 1: the host starts Global from the manifest; the hidden host stays hidden, so no ad is on.
+    // The host starts Global from the manifest; the hidden host stays hidden, so no ad is on.
     @Test
     public void startCreatesTheStoreAndLeavesTheHostHidden() {
         assertEquals(Global.defaultAdType, Global.getAdConfigStore().bannerAdNetwork);
@@ -31,8 +31,8 @@ public class GlobalTest {
                 || config.isAdmobMrect() || config.isFbMrect() || config.isStartappMrect());
     }
 
-    // Job 2's parts: the reply's JSON is cut out of the text around it, the banner id set under one
-    // name is read under the other, and the saved config comes back from the preferences.
+    // The ad config's parts: the reply's JSON is cut out of the text around it, the banner id set
+    // under one name is read under the other, and the saved config comes back from the preferences.
     @Test
     public void replyIsParsedAndTheConfigSaved() throws Exception {
         ResponseParser parser = new ResponseParser();

@@ -58,9 +58,6 @@ public class ChooseBackgroundsActivity extends AppCompatActivity {
             // Without an "ext" extra, extension is null and Java string concatenation puts the
             // text "null" at the end of every path.
             extension = getIntent().getStringExtra("ext");
-            if(position != 1){
-                int selectedFolder = position;
-            }
             // Each folder must hold Global.defaultItemCount images named by index. With a count of
             // 10, folder 2 and extension ".png", the cells load 2/0.png to 2/9.png.
             GridView gridView = findViewById(R.id.gridview);
